@@ -69,6 +69,7 @@ public class JETCore extends JavaPlugin{
 			target.setGameMode(GameMode.CREATIVE);
 			target.sendMessage(ChatColor.GOLD + "You have been set to Creative Mode");
 			player.sendMessage(ChatColor.GOLD + target.getName() + "'s Gamemode has been set.");
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("gms")){
@@ -90,6 +91,7 @@ public class JETCore extends JavaPlugin{
 			target.setGameMode(GameMode.SURVIVAL);
 			target.sendMessage(ChatColor.GOLD + "You have been set to Survival Mode");
 			player.sendMessage(ChatColor.GOLD + target.getName() + "'s Gamemode has been set.");
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("gma")){
@@ -111,6 +113,7 @@ public class JETCore extends JavaPlugin{
 			target.setGameMode(GameMode.ADVENTURE);
 			target.sendMessage(ChatColor.GOLD + "You have been set to Adventure Mode");
 			player.sendMessage(ChatColor.GOLD + target.getName() + "'s Gamemode has been set.");
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("gmsp")){
@@ -132,6 +135,7 @@ public class JETCore extends JavaPlugin{
 			target.setGameMode(GameMode.SPECTATOR);
 			target.sendMessage(ChatColor.GOLD + "You have been set to Spectator Mode");
 			player.sendMessage(ChatColor.GOLD + target.getName() + "'s Gamemode has been set.");
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("setmaxhealth")){
@@ -204,6 +208,7 @@ public class JETCore extends JavaPlugin{
 			target.setHealth(target.getMaxHealth());
 			target.sendMessage(ChatColor.GOLD + "You have been healed");
 			player.sendMessage(ChatColor.GOLD + target.getName() + " has been healed");
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("feed")){
@@ -226,6 +231,7 @@ public class JETCore extends JavaPlugin{
 			target.setFoodLevel(20);
 			target.sendMessage(ChatColor.GOLD + "You have been fed!");
 			player.sendMessage(ChatColor.GOLD + target.getName() + " has been fed!");
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("medic")){
@@ -249,6 +255,7 @@ public class JETCore extends JavaPlugin{
 			target.setHealth(target.getMaxHealth());
 			target.sendMessage(ChatColor.GOLD + "You have been healed and fed");
 			player.sendMessage(ChatColor.GOLD + target.getName() + " has been healed and fed");
+			return true;
 		}
 		
 		if (cmd.getName().equalsIgnoreCase("kill")){
