@@ -35,7 +35,6 @@ public class StandInServer implements Server{
 	final File folder;
 	final PrintStream out;
 	final Logger logger = Logger.getAnonymousLogger();
-	final Map<String, World> worlds = new HashMap<>();
 	final Map<String, StandInPlayer> players = new HashMap<>();
 	final Map<String, Command> commands = new HashMap<>();
 	final Map<String, JavaPlugin> owners = new HashMap<>();
@@ -53,9 +52,6 @@ public class StandInServer implements Server{
 	public StandInServer(File folder, PrintStream out){
 		this.folder = folder;
 		this.out = out;
-		for (String name : new String[]{"world", "world_nether", "world_the_end"}){
-			worlds.put(name, () -> name);
-		}
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler(){
 			public void publish(LogRecord r){
@@ -153,7 +149,7 @@ public class StandInServer implements Server{
 	
 	@Override
 	public World getWorld(String name){
-		return worlds.get(name);
+		return List.of("world", "world_nether", "world_the_end").contains(name) ? () -> name : null;
 	}
 	
 	class Sender implements CommandSender{
@@ -183,7 +179,7 @@ public class StandInServer implements Server{
 	// Each change to a player is printed as "NAME: what value".
 	class StandInPlayer extends Sender implements Player{
 		double health = 20, maxHealth = 20;
-		Location location = new Location(worlds.get("world"), 0, 64, 0);
+		Location location = new Location(getWorld("world"), 0, 64, 0);
 		final List<String> items = new ArrayList<>();
 		
 		StandInPlayer(String name){

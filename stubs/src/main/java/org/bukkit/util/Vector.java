@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: only the members that are called.
+// Stand-in for the Bukkit API.
 package org.bukkit.util;
 
 public class Vector{

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: only the members that are called.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -25,7 +25,6 @@ public abstract class FileConfiguration implements ConfigurationSection{
 	}
 	
 	@Override
-	@SuppressWarnings("unchecked")
 	public void set(String path, Object value){
 		String[] keys = path.split("\\.");
 		Map<String, Object> m = map;
@@ -47,7 +46,6 @@ public abstract class FileConfiguration implements ConfigurationSection{
 	}
 	
 	@Override
-	@SuppressWarnings("unchecked")
 	public ConfigurationSection getConfigurationSection(String path){
 		return get(path) instanceof Map m ? new YamlConfiguration(m) : null;
 	}

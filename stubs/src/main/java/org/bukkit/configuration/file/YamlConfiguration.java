@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: only the members that are called.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration{
@@ -33,10 +32,8 @@ public class YamlConfiguration extends FileConfiguration{
 	
 	@Override
 	public void save(File file) throws IOException{
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try (Writer w = Files.newBufferedWriter(file.toPath())){
-			new Yaml(options).dump(map, w);
+			new Yaml().dump(map, w);
 		}
 	}
 }
