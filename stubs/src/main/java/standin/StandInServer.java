@@ -207,6 +207,9 @@ public class StandInServer implements Server{
 		
 		@Override
 		public void setMaxHealth(double health){
+			if (health <= 0){
+				throw new IllegalArgumentException("Max health must be greater than 0");
+			}
 			print("max health", maxHealth = health);
 			if (this.health > health){
 				setHealth(health);

@@ -152,7 +152,12 @@ public class JETCore extends JavaPlugin{
 				// this hint.
 				return false;
 			}
-			player.setMaxHealth(Integer.parseInt(args[0]));
+			// Text that is not a whole number, or a health below 1, also prints the usage text.
+			try{
+				player.setMaxHealth(Integer.parseInt(args[0]));
+			}catch (IllegalArgumentException e){
+				return false;
+			}
 			player.sendMessage(ChatColor.GOLD + "Your max health has been set");
 			return true;
 		}
@@ -167,7 +172,11 @@ public class JETCore extends JavaPlugin{
 				player.sendMessage(ChatColor.RED + "Sets a player's amount of hunger.");
 				return false;
 			}
-			player.setFoodLevel(Integer.parseInt(args[0]));
+			try{
+				player.setFoodLevel(Integer.parseInt(args[0]));
+			}catch (NumberFormatException e){
+				return false;
+			}
 			player.sendMessage(ChatColor.GOLD + "Your food level has been set");
 			return true;
 		}
@@ -184,7 +193,11 @@ public class JETCore extends JavaPlugin{
 			// The look direction is a unit vector, so the argument is the launch speed in blocks
 			// per tick. For example, "3" sends the player 3 blocks per tick along where they look,
 			// and "0" stops them.
-			player.getPlayer().setVelocity(player.getPlayer().getLocation().getDirection().multiply(Integer.parseInt(args[0])));
+			try{
+				player.getPlayer().setVelocity(player.getPlayer().getLocation().getDirection().multiply(Integer.parseInt(args[0])));
+			}catch (NumberFormatException e){
+				return false;
+			}
 			player.sendMessage(ChatColor.GOLD + "You have been launched");
 			return true;
 		}

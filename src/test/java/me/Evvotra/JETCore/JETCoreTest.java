@@ -74,11 +74,12 @@ class JETCoreTest{
 	}
 	
 	@Test
-	void printsTheHintThenTheUsageWithoutAnArgument() throws Exception{
-		String out = run("al /setmaxhealth", "al /setfood", "al /launch", "al /kill bob");
+	void printsTheUsageForAMissingOrBadArgument() throws Exception{
+		String out = run("al /setmaxhealth", "al /setfood", "al /launch", "al /kill bob", "al /setmaxhealth x", "al /setmaxhealth 0", "al /setfood x", "al /launch x");
 		has(out, "[al] <!> /setmaxhealth <health>", "[al] /setmaxhealth <health>");
 		has(out, "[al] Sets a player's amount of hunger.", "[al] /setfood <food>");
-		has(out, "[al] <!> /launch <radius>", "[al] /launch <number>", "[al] /kill");
+		has(out, "[al] <!> /launch <radius>", "[al] /launch <number>", "[al] /kill", "[al] /setmaxhealth <health>",
+			"[al] /setmaxhealth <health>", "[al] /setfood <food>", "[al] /launch <number>");
 	}
 	
 	@Test
