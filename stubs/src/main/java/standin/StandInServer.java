@@ -191,11 +191,6 @@ public class StandInServer implements Server{
 		}
 		
 		@Override
-		public Player getPlayer(){
-			return this;
-		}
-		
-		@Override
 		public void setGameMode(GameMode mode){
 			print("game mode", mode);
 		}

@@ -194,7 +194,7 @@ public class JETCore extends JavaPlugin{
 			// per tick. For example, "3" sends the player 3 blocks per tick along where they look,
 			// and "0" stops them.
 			try{
-				player.getPlayer().setVelocity(player.getPlayer().getLocation().getDirection().multiply(Integer.parseInt(args[0])));
+				player.setVelocity(player.getLocation().getDirection().multiply(Integer.parseInt(args[0])));
 			}catch (NumberFormatException e){
 				return false;
 			}

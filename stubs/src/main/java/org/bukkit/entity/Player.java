@@ -8,8 +8,6 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.util.Vector;
 
 public interface Player extends CommandSender{
-	Player getPlayer();
-	
 	void setGameMode(GameMode mode);
 	
 	double getMaxHealth();
